@@ -26,8 +26,7 @@ public class GLSupportApp extends MultiDexApplication implements FlurryMessaging
     public void onCreate() {
         super.onCreate();
         // Flurry is configured only when a channel id has been assigned and the flurry_id resource
-        // is not the literal text "null"; as the field is initialised to null, this block is
-        // skipped unless something sets it first.
+        // is not the literal text "null".
         if(NOTIFICATION_CHANNEL_ID!=null && !getResources().getString(R.string.flurry_id).equals("null")) {
             FlurryMarketingOptions marketingOptions = new FlurryMarketingOptions.Builder()
                     .setupMessagingWithAutoIntegration()
@@ -47,7 +46,7 @@ public class GLSupportApp extends MultiDexApplication implements FlurryMessaging
         }
     }
 
-    public String NOTIFICATION_CHANNEL_ID = null;
+    public String NOTIFICATION_CHANNEL_ID = "notifications";
 
     @Override
     public void onTokenRefresh(String token) {

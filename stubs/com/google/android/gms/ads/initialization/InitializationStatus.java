@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.initialization;
+
+/**
+ * Stand-in for Google Mobile Ads' initialisation status (see MobileAds).
+ */
+public interface InitializationStatus {
+}
