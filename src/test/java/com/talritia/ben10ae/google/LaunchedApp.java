@@ -18,7 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Each test starts from a launch as the launcher makes it, with what the native side received and
- * the ad service's settings cleared (both outlive a test in the same sandbox).
+ * the ad service's settings cleared (both outlive a test in the same sandbox), and with the launch's
+ * own permission request taken off the started activities, which come back newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LaunchedApp {
@@ -36,6 +37,7 @@ public abstract class LaunchedApp {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         activity = controller.get();
+        shadowOf(app).clearNextStartedActivities();
     }
 
     protected static void idle() {
