@@ -2,31 +2,21 @@ package com.talritia.ben10ae.google;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
 /**
  * The host's part of a start (README: mvn -q test -Dtest=Start): Robolectric makes the application
- * that the manifest names, and the launcher's intent creates, starts and resumes MainActivity.
+ * that the manifest names, and the launcher's intent creates, starts and resumes MainActivity
+ * (LaunchedApp); this prints what came up.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends LaunchedApp {
     @Test
     public void start() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         System.out.println("application: " + app.getClass().getName());
         System.out.println("activity: " + activity.getComponentName().getClassName() + ", resumed");
