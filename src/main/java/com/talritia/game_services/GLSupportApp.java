@@ -1,6 +1,7 @@
 package com.talritia.game_services;
 
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,7 +78,12 @@ public class GLSupportApp extends MultiDexApplication implements FlurryMessaging
             i.setData(Uri.parse(url));
             // started from the application context, so a new task is required
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                // no app can open the link: leave the click to Flurry's default handling
+                return false;
+            }
             // Opening the link clears every notification this app has posted, not only the clicked
             // one.
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
