@@ -74,24 +74,22 @@ public class MainActivity extends Cocos2dxActivity {
                     final Dialog dialog = new Dialog(main);
                     dialog.setTitle(R.string.rate);
                     dialog.setContentView(R.layout.dialog);
-                    TextView tv1;
-                    tv1 = (TextView) dialog.findViewById(R.id.rank_dialog_text1);
+                    TextView tv1 = dialog.findViewById(R.id.rank_dialog_text1);
                     tv1.setText(R.string.rate5star);
-                    Button btn1 = (Button) dialog
+                    Button btn1 = dialog
                             .findViewById(R.id.rank_dialog_button1);
                     btn1.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    Button btn3 = (Button) dialog
+                    Button btn3 = dialog
                             .findViewById(R.id.rank_dialog_button3);
                     // Rating opens the store page for this class's package and sets STARTED to -1
                     // so the prompt never returns.
                     btn3.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            Intent goToMarket;
-                            goToMarket = new Intent(Intent.ACTION_VIEW);
+                            Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                             goToMarket.setData(Uri.parse("market://details?id="
                                     + main.getClass().getPackage().getName()));
                             main.startActivity(goToMarket);
@@ -100,7 +98,7 @@ public class MainActivity extends Cocos2dxActivity {
                             dialog.dismiss();
                         }
                     });
-                    Button btn2 = (Button) dialog
+                    Button btn2 = dialog
                             .findViewById(R.id.rank_dialog_button2);
                     btn2.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
