@@ -17,8 +17,8 @@ public class ShadowMainActivity extends ShadowActivity {
     public static final List<String> calls = new ArrayList<String>();
 
     @Implementation
-    protected void rewardedVideoCallBack(int w) {
-        calls.add("rewardedVideoCallBack(" + w + ")");
+    protected void rewardedVideoCallBack(int rewarded) {
+        calls.add("rewardedVideoCallBack(" + rewarded + ")");
     }
 
     @Implementation

@@ -319,7 +319,7 @@ public class MainActivity extends Cocos2dxActivity {
         startActivity(Intent.createChooser(intent, "Share"));
     }
 
-    public native void rewardedVideoCallBack(int w);
+    public native void rewardedVideoCallBack(int rewarded);
 
     public native void rateCallback();
 
