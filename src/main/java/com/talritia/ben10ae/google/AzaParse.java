@@ -115,7 +115,7 @@ public class AzaParse extends ParsePushBroadcastReceiver{
 						 if(pushMessage.contains("http:")) begin = pushMessage.indexOf("http:");
 			               int last = pushMessage.indexOf(" ", begin);
 			               if(last < 0) last = pushMessage.length();
-			               msg.setSpan(new UnderlineSpan(), begin, last,0);;
+			               msg.setSpan(new UnderlineSpan(), begin, last,0);
 					 }
 				 }
 				 // When both are present, "text" replaces the alert message and its underline.
@@ -129,7 +129,7 @@ public class AzaParse extends ParsePushBroadcastReceiver{
 			               if(begin < 0) begin = pushMessage.indexOf("market:");
 			               int last = pushMessage.indexOf(" ", begin);
 			               if(last < 0) last = pushMessage.length();
-			               msg.setSpan(new UnderlineSpan(), begin, last,0);;
+			               msg.setSpan(new UnderlineSpan(), begin, last,0);
 					 }
 				 }
 			} catch (JSONException e) {
@@ -147,8 +147,7 @@ public class AzaParse extends ParsePushBroadcastReceiver{
 					.setDefaults(defaults)
 					.setNumber(++numMessages);
 			
-			 Notification notification = mBuilder.build();
-	        return notification;
+	        return mBuilder.build();
 	    }
 	  private int getNotificationIcon() {
 		  // From Lollipop on, small icons show as a white silhouette, so a separate icon is used
